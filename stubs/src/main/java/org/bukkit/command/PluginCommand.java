@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's PluginCommand.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+    public final String usage;
+    private CommandExecutor executor;
+
+    public PluginCommand(String usage) { this.usage = usage; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
+    }
+
+}

@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's PlayerInteractEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent {
+
+    private final Player player;
+    private final Action action;
+    private final Block clickedBlock;
+    private final ItemStack item;
+
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock, ItemStack item) {
+        this.player = player; this.action = action; this.clickedBlock = clickedBlock; this.item = item;
+    }
+
+    public Player getPlayer() { return player; }
+    public Action getAction() { return action; }
+    public Block getClickedBlock() { return clickedBlock; }
+    public boolean hasItem() { return item != null; }
+    public ItemStack getItem() { return item; }
+
+}
