@@ -78,8 +78,9 @@ public class Server implements CommandSender {
                 block.data = words.length > 5 ? Byte.parseByte(words[5]) : 0;
                 break;
             case "move":
-                event = new PlayerMoveEvent(player, player.location, location(words, 2));
-                player.location = location(words, 2);
+                Location to = location(words, 2);
+                event = new PlayerMoveEvent(player, player.location, to);
+                player.location = to;
                 break;
             case "click":
                 ItemStack item = words.length > 5 ? new ItemStack(Material.valueOf(words[5])) : null;
@@ -96,7 +97,9 @@ public class Server implements CommandSender {
             case "stop": return false;
             default: dispatch(this, words);
         }
-        pluginManager.callEvent(event);
+        if (event != null) {
+            pluginManager.callEvent(event);
+        }
         return true;
     }
 
