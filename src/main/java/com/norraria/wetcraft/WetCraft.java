@@ -98,7 +98,7 @@ public class WetCraft extends JavaPlugin {
     private static void runTasks() {
 
         // Dehydration damage
-        Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        Bukkit.getScheduler().runTaskTimer(instance, () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 GameMode gamemode = player.getGameMode();
                 if (gamemode != GameMode.CREATIVE && gamemode != GameMode.SPECTATOR) {
@@ -116,7 +116,7 @@ public class WetCraft extends JavaPlugin {
 
         // Lower thirst level
         long interval = instance.getConfig().getLong("thirstInterval", 300);
-        Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+        Bukkit.getScheduler().runTaskTimer(instance, () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 if (player.isDead()) {
                     continue;

@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.*;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -83,8 +84,10 @@ public class Server implements CommandSender {
                 player.location = to;
                 break;
             case "click":
-                ItemStack item = words.length > 5 ? new ItemStack(Material.valueOf(words[5])) : null;
-                event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, location(words, 2).getBlock(), item);
+                for (EquipmentSlot hand : EquipmentSlot.values()) {
+                    ItemStack item = words.length > 5 && hand == EquipmentSlot.HAND ? new ItemStack(Material.valueOf(words[5])) : null;
+                    pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, location(words, 2).getBlock(), item, hand));
+                }
                 break;
             case "consume": event = new PlayerItemConsumeEvent(player, new ItemStack(Material.valueOf(words[2]))); break;
             case "die":

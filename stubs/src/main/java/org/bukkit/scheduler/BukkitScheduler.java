@@ -22,10 +22,6 @@ public class BukkitScheduler {
         }, plugin);
     }
 
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable runnable, long delay, long period) {
-        runTaskTimer(plugin, runnable, delay, period);
-    }
-
     public void cancelTasks(JavaPlugin plugin) { tasks.values().removeIf(owner -> owner == plugin); }
 
     public void tick() {
