@@ -47,26 +47,26 @@ public class PlayerInteractListener implements Listener {
         if (clicked.getType() == Material.CAULDRON) {
 
             // Legacy data value used as the fill level, so 0 means empty and 3 means full.
-            byte magic = clicked.getData();
+            byte level = clicked.getData();
 
             if (event.hasItem()) {
                 Material type = event.getItem().getType();
                 // Potions on a cauldron that is not full, bottles and buckets are left to vanilla
                 // filling or emptying.
-                if ((type.toString().contains("POTION") && magic < 3) || type == Material.GLASS_BOTTLE ||
+                if ((type.toString().contains("POTION") && level < 3) || type == Material.GLASS_BOTTLE ||
                         type.toString().contains("BUCKET")) {
                     return;
                 }
             }
 
-            if (magic == 0) {
+            if (level == 0) {
                 return;
             }
 
             int thirst = WetCraft.getThirst(uuid);
 
             // Lowers the level by one for each sip; 3 becomes 2.
-            clicked.setBlockData(Bukkit.createBlockData(clicked.getType(), "[level = " + (magic - 1) + "]"));
+            clicked.setBlockData(Bukkit.createBlockData(clicked.getType(), "[level = " + (level - 1) + "]"));
             player.playSound(player.getLocation(), Sound.ENTITY_GENERIC_DRINK, 1, 1);
 
             // Each sip gives 5, capped at 20 by setThirst.
