@@ -141,7 +141,7 @@ public class WetCraft extends JavaPlugin {
                     } catch (IllegalArgumentException ignored) {
                     }
 
-                    player.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("I'm thirsty... (Thirst Level: " + thirst + (")")));
+                    player.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("I'm thirsty... (Thirst Level: " + thirst + ")"));
                 }
             }
         }, interval, interval);
